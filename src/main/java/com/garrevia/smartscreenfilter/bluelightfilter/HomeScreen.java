@@ -887,6 +887,7 @@ public class HomeScreen extends AppCompatActivity
         notification.flags |= Notification.FLAG_NO_CLEAR;
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        notificationManager.notify(0, notification);
     }
 
     /**

@@ -1,20 +1,32 @@
 package com.garrevia.smartscreenfilter.bluelightfilter;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 /**
- * Every test starts as a new process would: the stubs and Retrofit prepared, and the wall clock's
- * time of day at 12:00:00, so the timers HomeScreen schedules from "HH:mm" times don't depend on
- * when the tests run.
+ * Every test starts as a new process would: the stubs and Retrofit prepared, the app's shared
+ * static state at its start values, and the wall clock's time of day at 12:00:00, so the timers
+ * that HomeScreen schedules from "HH:mm" times don't depend on when the tests run.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    protected Application app;
+    protected HomeScreen screen;
     private TimeZone zone;
 
     @Before
@@ -22,11 +34,42 @@ public abstract class AppTestBase {
         zone = TimeZone.getDefault();
         long now = System.currentTimeMillis() % (24 * 60 * 60 * 1000L);
         TimeZone.setDefault(new SimpleTimeZone((int) (12 * 60 * 60 * 1000L - now), "Noon"));
+        Constant.switchEnable = false;
+        Constant.bgAlphapreview = 0;
+        Constant.checkboxclick = false;
+        DrawOverAppsService.linear_layout = null;
+        app = RuntimeEnvironment.getApplication();
         AppHost.prepare();
     }
 
     @After
     public void restoreClock() {
         TimeZone.setDefault(zone);
+    }
+
+    protected HomeScreen launch() throws Exception {
+        screen = (HomeScreen) AppHost.launch().get();
+        return screen;
+    }
+
+    /** Grants overlay permission and turns the main switch on, as the user does. */
+    protected void turnOn() {
+        ShadowSettings.setCanDrawOverlays(true);
+        HomeScreen.switchOnOff.setChecked(true);
+        idle();
+    }
+
+    /** Creates the overlay service that the app started, as Android would. */
+    protected ServiceController<DrawOverAppsService> runOverlay() {
+        Intent started = shadowOf(app).getNextStartedService();
+        return Robolectric.buildService(DrawOverAppsService.class, started).create().startCommand(0, 1);
+    }
+
+    protected int savedInt(int key) {
+        return SavePref.getFromPref_Int(app, app.getString(key));
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,16 +1,25 @@
 package com.garrevia.smartscreenfilter.bluelightfilter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.graphics.Color;
 import android.support.design.widget.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowSettings;
 
-/** Job 1: the start. */
+import java.util.Collections;
+
+/** Job 1: the start (job 16, the push start-up, runs inside it). */
 public class StartTest extends AppTestBase {
     @Test
     public void launcherOpensHomeScreenWithTabsAndDefaultProgress() throws Exception {
-        HomeScreen screen = (HomeScreen) AppHost.launch().get();
+        launch();
         TabLayout tabs = screen.findViewById(R.id.tab_layout_for_title);
         assertEquals(3, tabs.getTabCount());
         assertEquals("Theme Filter", tabs.getTabAt(0).getText());
@@ -19,5 +28,21 @@ public class StartTest extends AppTestBase {
         assertEquals(50, HomeScreen.seekBar.getProgress());
         assertEquals("50%", HomeScreen.tvBrightnessIndicater.getText().toString());
         assertEquals("50%", HomeScreen.tvBrightnessPer.getText().toString());
+    }
+
+    @Test
+    public void resumeRestoresTheSavedStateWhileTheOverlayRuns() throws Exception {
+        SavePref.addToPref_Integer(app, app.getString(R.string.progress_pref), 70);
+        SavePref.addToPref_Integer(app, app.getString(R.string.color_pref), Color.parseColor("#46d146"));
+        SavePref.addToPref_Boolean(app, app.getString(R.string.switch_state_pref), true);
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, DrawOverAppsService.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        ShadowSettings.setCanDrawOverlays(true);
+        launch();
+        assertTrue(HomeScreen.switchOnOff.isChecked());
+        assertEquals(70, HomeScreen.seekBar.getProgress());
+        assertEquals(Color.parseColor("#46d146"), DrawOverAppsService.color1);
+        assertEquals(0.3f, DrawOverAppsService.no, 1e-6);
     }
 }
