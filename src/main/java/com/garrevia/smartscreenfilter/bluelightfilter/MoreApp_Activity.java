@@ -20,13 +20,19 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.garrevia.smartscreenfilter.bluelightfilter.Interface.RequestInterface;
 import com.garrevia.smartscreenfilter.bluelightfilter.Module_MoreApp.Applist_success;
+import com.garrevia.smartscreenfilter.bluelightfilter.Module_MoreApp.Apps;
 import com.garrevia.smartscreenfilter.bluelightfilter.Module_MoreApp.DataStoreApps;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
+import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class MoreApp_Activity extends AppCompatActivity {
     private ImageView backbutton;
@@ -60,6 +66,31 @@ public class MoreApp_Activity extends AppCompatActivity {
         applist = new ArrayList<>();
         gridMoreapp = (GridView) findViewById(R.id.gridfactmoreapps);
 
+        // Fetches the app list, then fills the grid and hides the progress bar.
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(Constant.baseurlmoreapp).addConverterFactory(GsonConverterFactory.create()).build();
+        RequestInterface requestInterface = retrofit.create(RequestInterface.class);
+        requestInterface.getApps().enqueue(new Callback<Applist_success>() {
+            @Override
+            public void onResponse(Call<Applist_success> call, Response<Applist_success> response) {
+                try {
+                    if (response.body().getSuccess()) {
+                        for (Apps app : response.body().getApps()) {
+                            applist.add(new DataStoreApps(app.getName(), app.getIcon_url(), app.getLink()));
+                        }
+                    }
+                } catch (Exception e) {
+                    Log.e("moreapp", "exception e:" + e.getLocalizedMessage());
+                }
+                adapter = new AdapterFactGrid(this, applist);
+                gridMoreapp.setAdapter(adapter);
+                progressbar.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onFailure(Call<Applist_success> call, Throwable t) {
+                Log.e("moreapp", "api failed:" + t.getLocalizedMessage());
+            }
+        });
     }
 
     /**
