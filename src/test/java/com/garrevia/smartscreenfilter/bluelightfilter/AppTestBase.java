@@ -2,7 +2,10 @@ package com.garrevia.smartscreenfilter.bluelightfilter;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -15,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.util.Collections;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
@@ -63,6 +67,13 @@ public abstract class AppTestBase {
     protected ServiceController<DrawOverAppsService> runOverlay() {
         Intent started = shadowOf(app).getNextStartedService();
         return Robolectric.buildService(DrawOverAppsService.class, started).create().startCommand(0, 1);
+    }
+
+    /** Lists the overlay service among the running services, as Android does while it runs. */
+    protected void overlayRunning() {
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, DrawOverAppsService.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
     }
 
     protected int savedInt(int key) {

@@ -2,18 +2,12 @@ package com.garrevia.smartscreenfilter.bluelightfilter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
-import android.content.ComponentName;
-import android.content.Context;
 import android.graphics.Color;
 import android.support.design.widget.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSettings;
-
-import java.util.Collections;
 
 /** Job 1: the start (job 16, the push start-up, runs inside it). */
 public class StartTest extends AppTestBase {
@@ -35,9 +29,7 @@ public class StartTest extends AppTestBase {
         SavePref.addToPref_Integer(app, app.getString(R.string.progress_pref), 70);
         SavePref.addToPref_Integer(app, app.getString(R.string.color_pref), Color.parseColor("#46d146"));
         SavePref.addToPref_Boolean(app, app.getString(R.string.switch_state_pref), true);
-        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-        running.service = new ComponentName(app, DrawOverAppsService.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        overlayRunning();
         ShadowSettings.setCanDrawOverlays(true);
         launch();
         assertTrue(HomeScreen.switchOnOff.isChecked());

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
@@ -18,8 +16,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
-
-import java.util.Collections;
 
 /** Jobs 2, 3 and 10: the on/off switch, the permission result and the notification. */
 public class SwitchTest extends AppTestBase {
@@ -68,9 +64,7 @@ public class SwitchTest extends AppTestBase {
     @Test
     public void quickStartNotificationReopensHomeScreenWithTheSavedState() throws Exception {
         launch();
-        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-        running.service = new ComponentName(app, DrawOverAppsService.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        overlayRunning();
         turnOn();
         HomeScreen.seekBar.setProgress(40);
 
