@@ -17,7 +17,7 @@ for aar in "$target"/aar/*.aar; do
     classes=$target/classes
     [[ $name == androidx.test* ]] && classes=$target/test-aar-classes
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -q -o "$jar" -d "$classes"
+        if [ -f "$jar" ]; then unzip -q -o "$jar" -d "$classes"; fi
     done
     [[ $name == androidx.test* ]] && continue
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then

@@ -23,8 +23,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class StubServer {
@@ -35,7 +37,7 @@ public class StubServer {
     /** Registered devices by device_id, each kept as the user the panel answers with. */
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
     /** Every registration request as it came, newest last, for whoever checks what was sent. */
-    public final java.util.List<Map<String, String>> registrations = new java.util.ArrayList<>();
+    public final List<Map<String, String>> registrations = new ArrayList<>();
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
