@@ -339,13 +339,12 @@ public class HomeScreen extends AppCompatActivity
         }
         //Getting Service state when user click on notification
         Intent intent = getIntent();
-        // addNotification puts "yes" or "no" in this extra. If the activity is launched without
-        // it, getStringExtra returns null and the equals call throws, so the catch below resets
-        // the switch to off with color and progress at 0.
+        // addNotification puts "yes" or "no" in this extra. A launch without it, as from the
+        // launcher, takes the else branch below and restores the saved state.
         try {
             // "yes" means the overlay service was running when the notification was built. The
             // saved switch state decides whether to restore color and progress.
-            if (intent.getStringExtra("notificationclicked").equals("yes")) {
+            if ("yes".equals(intent.getStringExtra("notificationclicked"))) {
                 swichstate = SavePref.getFromPref_Boolean(getApplicationContext(), getResources().getString(R.string.switch_state_pref));
                 if (swichstate) {
                     round.setImageResource(R.drawable.group);
@@ -367,7 +366,7 @@ public class HomeScreen extends AppCompatActivity
                 Log.d("tag", "onCreate: notication color " + color1 + " progrss :" + progress + "switch state :" + swichstate);
                 clickOnNotification = true;
             } else {
-                // The extra was present but not "yes". State is read from SavePref unless an
+                // The extra is "no" or missing. State is read from SavePref unless an
                 // earlier "yes" in this same instance has already set clickOnNotification.
                 if (!clickOnNotification) {
                     color1 = SavePref.getFromPref_Int(getApplicationContext(), getResources().getString(R.string.color_pref));
@@ -1316,9 +1315,12 @@ public class HomeScreen extends AppCompatActivity
         if (SavePref.getFromPref_String(getApplicationContext(), getResources().getString(R.string.timerstart_pref)).equals("") || SavePref.getFromPref_String(getApplicationContext(), getResources().getString(R.string.timerend_pref)).equals("")) {
             starttime = "9:30";
             endtime = "10:30";
-            // Only in the default-times branch: pushes the current color and progress once more.
-            // This restarts the service when the preview box is unchecked.
-            changeValue(color1, progress);
+            // Only in the default-times branch, and only with the switch on: pushes the current
+            // color and progress once more. This restarts the service when the preview box is
+            // unchecked.
+            if (switchOnOff.isChecked()) {
+                changeValue(color1, progress);
+            }
             SimpleDateFormat displayFormat = new SimpleDateFormat("HH:mm");
             String currentTime = displayFormat.format(new java.util.Date());
             Date current_time1 = null, end_time = null;
@@ -1423,6 +1425,10 @@ public class HomeScreen extends AppCompatActivity
             // and days is 0. For example, 09:30 minus 08:15 is 4,500,000 ms, which gives hours 1
             // and min 15, so 75 minutes.
             long difference = start_time1.getTime() - current_time1.getTime();
+            // A start that has passed today is the same time tomorrow.
+            if (difference < 0) {
+                difference += 1000 * 60 * 60 * 24;
+            }
             // The product 1000*60*60*24 is 86,400,000, which still fits in an int. Later products
             // such as 1000*60*60*hours also stay in int range for any hours value under 24.
             int days = (int) (difference / (1000 * 60 * 60 * 24));
@@ -1494,6 +1500,10 @@ public class HomeScreen extends AppCompatActivity
             // Minutes until the saved start. For example, start "22:00" at 20:30 gives 5,400,000
             // ms, which is hours 1 and min 30, so 90.
             long difference = start_time1.getTime() - current_time1.getTime();
+            // A start that has passed today is the same time tomorrow.
+            if (difference < 0) {
+                difference += 1000 * 60 * 60 * 24;
+            }
             int days = (int) (difference / (1000 * 60 * 60 * 24));
             int hours = (int) ((difference - (1000 * 60 * 60 * 24 * days)) / (1000 * 60 * 60));
             int min = (int) (difference - (1000 * 60 * 60 * 24 * days) - (1000 * 60 * 60 * hours)) / (1000 * 60);
@@ -1520,8 +1530,11 @@ public class HomeScreen extends AppCompatActivity
             }
 
             // Saved window length. For example, 22:00 to 23:45 gives hours1 1 and min1 45, so 105
-            // minutes.
+            // minutes; an end before the start is on the next day, so 22:00 to 06:00 gives 480.
             difference = end_time.getTime() - start_time1.getTime();
+            if (difference < 0) {
+                difference += 1000 * 60 * 60 * 24;
+            }
             days = (int) (difference / (1000 * 60 * 60 * 24));
             int hours1 = (int) ((difference - (1000 * 60 * 60 * 24 * days)) / (1000 * 60 * 60));
             int min1 = (int) (difference - (1000 * 60 * 60 * 24 * days) - (1000 * 60 * 60 * hours1)) / (1000 * 60);
@@ -1566,6 +1579,10 @@ public class HomeScreen extends AppCompatActivity
             // Both values are times of day on the same parsed day, so days is 0 and only hours and
             // minutes add to the result.
             long difference = end_time.getTime() - current_time1.getTime();
+            // An end that has passed today is the same time tomorrow.
+            if (difference < 0) {
+                difference += 1000 * 60 * 60 * 24;
+            }
             int days = (int) (difference / (1000 * 60 * 60 * 24));
             int hours = (int) ((difference - (1000 * 60 * 60 * 24 * days)) / (1000 * 60 * 60));
             int min = (int) (difference - (1000 * 60 * 60 * 24 * days) - (1000 * 60 * 60 * hours)) / (1000 * 60);
@@ -1600,6 +1617,10 @@ public class HomeScreen extends AppCompatActivity
             }
 
             long difference = end_time.getTime() - current_time1.getTime();
+            // An end that has passed today is the same time tomorrow.
+            if (difference < 0) {
+                difference += 1000 * 60 * 60 * 24;
+            }
             int days = (int) (difference / (1000 * 60 * 60 * 24));
             int hours = (int) ((difference - (1000 * 60 * 60 * 24 * days)) / (1000 * 60 * 60));
             int min = (int) (difference - (1000 * 60 * 60 * 24 * days) - (1000 * 60 * 60 * hours)) / (1000 * 60);

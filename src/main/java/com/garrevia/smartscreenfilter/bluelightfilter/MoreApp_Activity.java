@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.garrevia.smartscreenfilter.bluelightfilter.Interface.RequestInterface;
 import com.garrevia.smartscreenfilter.bluelightfilter.Module_MoreApp.Applist_success;
@@ -166,10 +167,8 @@ public class MoreApp_Activity extends AppCompatActivity {
                         startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(currentItem.getLink())));
                     } catch (ActivityNotFoundException e) {
-                        // The retry sends the same intent again, so it throws again if no app can
-                        // open the link.
-                        startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse(currentItem.getLink())));
+                        // No app can open the link.
+                        Toast.makeText(MoreApp_Activity.this, "Error while open play store", Toast.LENGTH_SHORT).show();
                     }
                 }
             });

@@ -232,8 +232,8 @@ public class TimeFilterFragments extends Fragment implements View.OnClickListene
 
     /**
      * Sends two minute counts to StartTimer: from now until the start time, and from the start
-     * time to the end time. Both come from "HH:mm" values parsed on the same base day, so nothing
-     * wraps past midnight.
+     * time to the end time. Both come from "HH:mm" values parsed on the same base day; a time
+     * earlier than the one it is counted from is taken on the next day.
      */
     public void CalculateTimeDifferenceStart() {
 
@@ -255,13 +255,14 @@ public class TimeFilterFragments extends Fragment implements View.OnClickListene
         }
         // If either parse failed, the Date stays null and this line throws.
         long difference = d2.getTime() - d1.getTime();
+        // A start that has passed today is the same time tomorrow: 10:30 at 13:45 is 1245 min away.
+        if (difference < 0) {
+            difference += 1000 * 60 * 60 * 24;
+        }
         int days = (int) (difference / (1000 * 60 * 60 * 24));
-        // The difference is always under one day, so days is 0. Hours truncate toward zero: 10:30
-        // minus 13:45 gives -195 min, so hours is -3 and min is -15.
+        // The difference is always under one day, so days is 0.
         int hours = (int) ((difference - (1000 * 60 * 60 * 24 * days)) / (1000 * 60 * 60));
         int min = (int) (difference - (1000 * 60 * 60 * 24 * days) - (1000 * 60 * 60 * hours)) / (1000 * 60);
-        // Only the hours are made positive; a negative minute part stays negative. In the example
-        // above the total is 3*60 + (-15) = 165, not 195.
         int hrs = (int) Math.abs(hours);
         Log.e("======= system time", " :: " + currentTime);
         Log.e("======= textview time", " :: " + time);
@@ -283,8 +284,11 @@ public class TimeFilterFragments extends Fragment implements View.OnClickListene
             e.printStackTrace();
         }
         // Example: start "10:30", end "15:15" gives 285 minutes; an end earlier than the start
-        // gives the mixed-sign result described above.
+        // is on the next day, so "22:00" to "06:00" gives 480.
         long difference1 = d1.getTime() - d2.getTime();
+        if (difference1 < 0) {
+            difference1 += 1000 * 60 * 60 * 24;
+        }
         int days1 = (int) (difference1 / (1000 * 60 * 60 * 24));
         int hours1 = (int) ((difference1 - (1000 * 60 * 60 * 24 * days1)) / (1000 * 60 * 60));
         int min1 = (int) (difference1 - (1000 * 60 * 60 * 24 * days1) - (1000 * 60 * 60 * hours1)) / (1000 * 60);
@@ -321,6 +325,10 @@ public class TimeFilterFragments extends Fragment implements View.OnClickListene
         }
         // Throws if either parse above failed and left its Date null.
         long difference = d2.getTime() - d1.getTime();
+        // An end that has passed today is the same time tomorrow.
+        if (difference < 0) {
+            difference += 1000 * 60 * 60 * 24;
+        }
         int days = (int) (difference / (1000 * 60 * 60 * 24));
         int hours = (int) ((difference - (1000 * 60 * 60 * 24 * days)) / (1000 * 60 * 60));
         int min = (int) (difference - (1000 * 60 * 60 * 24 * days) - (1000 * 60 * 60 * hours)) / (1000 * 60);

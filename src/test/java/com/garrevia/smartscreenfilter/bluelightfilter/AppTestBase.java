@@ -24,7 +24,7 @@ import java.util.TimeZone;
 
 /**
  * Every test starts as a new process would: the stubs and Retrofit prepared, the app's shared
- * static state at its start values, and the wall clock's time of day at 12:00:00, so the timers
+ * static state at its start values, and the wall clock's time of day at 12:00 (see clockAt), so the timers
  * that HomeScreen schedules from "HH:mm" times don't depend on when the tests run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,8 +36,7 @@ public abstract class AppTestBase {
     @Before
     public void prepareHost() throws Exception {
         zone = TimeZone.getDefault();
-        long now = System.currentTimeMillis() % (24 * 60 * 60 * 1000L);
-        TimeZone.setDefault(new SimpleTimeZone((int) (12 * 60 * 60 * 1000L - now), "Noon"));
+        clockAt(12);
         Constant.switchEnable = false;
         Constant.bgAlphapreview = 0;
         Constant.checkboxclick = false;
@@ -49,6 +48,12 @@ public abstract class AppTestBase {
     @After
     public void restoreClock() {
         TimeZone.setDefault(zone);
+    }
+
+    /** Sets the wall clock's time of day to the given hour, through the default time zone. */
+    protected static void clockAt(int hour) {
+        long day = 24 * 60 * 60 * 1000L, offset = Math.floorMod(hour * 60 * 60 * 1000L - System.currentTimeMillis(), day);
+        TimeZone.setDefault(new SimpleTimeZone((int) (offset > day / 2 ? offset - day : offset), "Clock"));
     }
 
     protected HomeScreen launch() throws Exception {

@@ -16,6 +16,7 @@ import com.garrevia.smartscreenfilter.bluelightfilter.Module_CreateUser.CreateUs
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Map;
@@ -70,6 +71,10 @@ public class ServerJobsTest extends AppTestBase {
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.example.sleeptimer", opened.getDataString());
+
+        shadowOf(app).checkActivities(true);
+        grid.getChildAt(0).findViewById(R.id.linearlayout).performClick();
+        assertEquals("Error while open play store", ShadowToast.getTextOfLatestToast());
 
         screen.findViewById(R.id.imbackbutton).performClick();
         assertTrue(screen.isFinishing());

@@ -2,6 +2,7 @@ package com.garrevia.smartscreenfilter.bluelightfilter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.support.design.widget.TabLayout;
@@ -32,6 +33,7 @@ public class StartTest extends AppTestBase {
         overlayRunning();
         ShadowSettings.setCanDrawOverlays(true);
         launch();
+        assertEquals(null, shadowOf(app).getNextStoppedService());
         assertTrue(HomeScreen.switchOnOff.isChecked());
         assertEquals(70, HomeScreen.seekBar.getProgress());
         assertEquals(Color.parseColor("#46d146"), DrawOverAppsService.color1);

@@ -12,13 +12,17 @@ import android.support.design.widget.TabLayout;
 import android.widget.Switch;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 9: the timer tab, and the timers that switch the filter on and off. The clock reads 12:00. */
+/**
+ * Job 9: the timer tab, and the timers that switch the filter on and off. The clock reads 12:00
+ * unless a test sets it; a time of day that has passed runs on the next day.
+ */
 public class TimerTest extends AppTestBase {
     private void openTimerTab() {
         ((TabLayout) screen.findViewById(R.id.tab_layout_for_title)).getTabAt(2).select();
@@ -34,6 +38,22 @@ public class TimerTest extends AppTestBase {
 
     private static void waitMinutes(int minutes) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(minutes));
+    }
+
+    /** Sets the clock, saves the timer's times (none when null) and starts with overlay permission. */
+    private void launchAt(int hour, String start, String end) throws Exception {
+        clockAt(hour);
+        if (start != null) {
+            SavePref.addToPref_String(app, app.getString(R.string.timerstart_pref), start);
+            SavePref.addToPref_String(app, app.getString(R.string.timerend_pref), end);
+        }
+        ShadowSettings.setCanDrawOverlays(true);
+        launch();
+        idle();
+    }
+
+    private static boolean on() {
+        return HomeScreen.switchOnOff.isChecked();
     }
 
     @Test
@@ -82,5 +102,79 @@ public class TimerTest extends AppTestBase {
         assertTrue(HomeScreen.switchOnOff.isChecked());
         waitMinutes(2);
         assertFalse(HomeScreen.switchOnOff.isChecked());
+    }
+
+    @Test
+    public void aPickedStartThatHasPassedRunsTomorrowAndItsWindowCrossesMidnight() throws Exception {
+        launchAt(12, null, null);
+        openTimerTab();
+        ((Switch) screen.findViewById(R.id.switch_timer)).setChecked(true);
+        pick(R.id.tv_start, 11, 0);
+        pick(R.id.tv_start, 22, 0);
+        waitMinutes(61);
+        assertFalse(on());
+        waitMinutes(9 * 60);
+        assertTrue(on());
+        waitMinutes(5 * 60 + 15);
+        assertFalse(on());
+        waitMinutes(7 * 60 + 45);
+        assertTrue(on());
+    }
+
+    @Test
+    public void aPickedEndThatHasPassedTurnsTheFilterOffTomorrow() throws Exception {
+        launchAt(12, null, null);
+        turnOn();
+        openTimerTab();
+        ((Switch) screen.findViewById(R.id.switch_timer)).setChecked(true);
+        pick(R.id.tv_end, 11, 30);
+        idle();
+        assertTrue(on());
+        waitMinutes(23 * 60 + 31);
+        assertFalse(on());
+    }
+
+    @Test
+    public void homeScreenTurnsTheFilterOffAtTomorrowsEndWhenTodaysHasPassed() throws Exception {
+        launchAt(12, "09:00", "10:30");
+        turnOn();
+        waitMinutes(31);
+        assertTrue(on());
+        waitMinutes(22 * 60);
+        assertFalse(on());
+    }
+
+    @Test
+    public void homeScreenStartsASavedWindowThatHasAlreadyBegunTomorrow() throws Exception {
+        launchAt(12, "11:00", "13:00");
+        waitMinutes(61);
+        assertFalse(on());
+        waitMinutes(22 * 60);
+        assertTrue(on());
+    }
+
+    @Test
+    public void homeScreenStartsTheDefaultWindowThatHasAlreadyBegunTomorrow() throws Exception {
+        launchAt(10, null, null);
+        assertFalse(on());
+        waitMinutes(23 * 60 + 31);
+        assertTrue(on());
+    }
+
+    @Test
+    public void homeScreenRunsASavedWindowAcrossMidnight() throws Exception {
+        launchAt(1, "22:00", "06:00");
+        waitMinutes(21 * 60 + 1);
+        assertTrue(on());
+        waitMinutes(8 * 60);
+        assertFalse(on());
+    }
+
+    @Test
+    public void closingTheAppWithTheFilterOffStartsNoOverlay() throws Exception {
+        clockAt(9);
+        ActivityController<?> home = AppHost.launch();
+        home.destroy();
+        assertEquals(null, shadowOf(app).getNextStartedService());
     }
 }
