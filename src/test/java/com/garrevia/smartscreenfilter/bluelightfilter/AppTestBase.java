@@ -24,8 +24,8 @@ import java.util.TimeZone;
 
 /**
  * Every test starts as a new process would: the stubs and Retrofit prepared, the app's shared
- * static state at its start values, and the wall clock's time of day at 12:00 (see clockAt), so the timers
- * that HomeScreen schedules from "HH:mm" times don't depend on when the tests run.
+ * static state at its start values, and the wall clock's time of day at 12:00 (see clockAt), so
+ * the timers that HomeScreen schedules from "HH:mm" times don't depend on when the tests run.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {

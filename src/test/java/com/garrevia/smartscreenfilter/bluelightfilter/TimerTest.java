@@ -52,14 +52,9 @@ public class TimerTest extends AppTestBase {
         idle();
     }
 
-    private static boolean on() {
-        return HomeScreen.switchOnOff.isChecked();
-    }
-
     @Test
     public void pickedTimesAreSavedAndSwitchTheFilterOnAndOff() throws Exception {
-        launch();
-        ShadowSettings.setCanDrawOverlays(true);
+        launchAt(12, null, null);
         openTimerTab();
         ((Switch) screen.findViewById(R.id.switch_timer)).setChecked(true);
         assertTrue(SavePref.getFromPref_Boolean(app, app.getString(R.string.timer_switch_state_pref)));
@@ -90,10 +85,7 @@ public class TimerTest extends AppTestBase {
 
     @Test
     public void homeScreenSchedulesTheSavedTimesWhenItStarts() throws Exception {
-        SavePref.addToPref_String(app, app.getString(R.string.timerstart_pref), "12:10");
-        SavePref.addToPref_String(app, app.getString(R.string.timerend_pref), "12:40");
-        launch();
-        ShadowSettings.setCanDrawOverlays(true);
+        launchAt(12, "12:10", "12:40");
         waitMinutes(9);
         assertFalse(HomeScreen.switchOnOff.isChecked());
         waitMinutes(2);
@@ -112,13 +104,13 @@ public class TimerTest extends AppTestBase {
         pick(R.id.tv_start, 11, 0);
         pick(R.id.tv_start, 22, 0);
         waitMinutes(61);
-        assertFalse(on());
+        assertFalse(HomeScreen.switchOnOff.isChecked());
         waitMinutes(9 * 60);
-        assertTrue(on());
+        assertTrue(HomeScreen.switchOnOff.isChecked());
         waitMinutes(5 * 60 + 15);
-        assertFalse(on());
+        assertFalse(HomeScreen.switchOnOff.isChecked());
         waitMinutes(7 * 60 + 45);
-        assertTrue(on());
+        assertTrue(HomeScreen.switchOnOff.isChecked());
     }
 
     @Test
@@ -129,9 +121,9 @@ public class TimerTest extends AppTestBase {
         ((Switch) screen.findViewById(R.id.switch_timer)).setChecked(true);
         pick(R.id.tv_end, 11, 30);
         idle();
-        assertTrue(on());
+        assertTrue(HomeScreen.switchOnOff.isChecked());
         waitMinutes(23 * 60 + 31);
-        assertFalse(on());
+        assertFalse(HomeScreen.switchOnOff.isChecked());
     }
 
     @Test
@@ -139,35 +131,35 @@ public class TimerTest extends AppTestBase {
         launchAt(12, "09:00", "10:30");
         turnOn();
         waitMinutes(31);
-        assertTrue(on());
+        assertTrue(HomeScreen.switchOnOff.isChecked());
         waitMinutes(22 * 60);
-        assertFalse(on());
+        assertFalse(HomeScreen.switchOnOff.isChecked());
     }
 
     @Test
     public void homeScreenStartsASavedWindowThatHasAlreadyBegunTomorrow() throws Exception {
         launchAt(12, "11:00", "13:00");
         waitMinutes(61);
-        assertFalse(on());
+        assertFalse(HomeScreen.switchOnOff.isChecked());
         waitMinutes(22 * 60);
-        assertTrue(on());
+        assertTrue(HomeScreen.switchOnOff.isChecked());
     }
 
     @Test
     public void homeScreenStartsTheDefaultWindowThatHasAlreadyBegunTomorrow() throws Exception {
         launchAt(10, null, null);
-        assertFalse(on());
+        assertFalse(HomeScreen.switchOnOff.isChecked());
         waitMinutes(23 * 60 + 31);
-        assertTrue(on());
+        assertTrue(HomeScreen.switchOnOff.isChecked());
     }
 
     @Test
     public void homeScreenRunsASavedWindowAcrossMidnight() throws Exception {
         launchAt(1, "22:00", "06:00");
         waitMinutes(21 * 60 + 1);
-        assertTrue(on());
+        assertTrue(HomeScreen.switchOnOff.isChecked());
         waitMinutes(8 * 60);
-        assertFalse(on());
+        assertFalse(HomeScreen.switchOnOff.isChecked());
     }
 
     @Test
