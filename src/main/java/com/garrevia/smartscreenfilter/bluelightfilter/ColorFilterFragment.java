@@ -38,12 +38,12 @@ public class ColorFilterFragment extends Fragment implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.colorfilter_fragment, container, false);
-        yellow = (ImageView) view.findViewById(R.id.img_yellow);
-        green = (ImageView) view.findViewById(R.id.img_green);
-        red = (ImageView) view.findViewById(R.id.img_red);
-        black = (ImageView) view.findViewById(R.id.img_black);
-        blue = (ImageView) view.findViewById(R.id.img_blue);
-        preview = (View) view.findViewById(R.id.view);
+        yellow = view.findViewById(R.id.img_yellow);
+        green = view.findViewById(R.id.img_green);
+        red = view.findViewById(R.id.img_red);
+        black = view.findViewById(R.id.img_black);
+        blue = view.findViewById(R.id.img_blue);
+        preview = view.findViewById(R.id.view);
 
 
         yellow.setOnClickListener(this);
@@ -82,14 +82,14 @@ public class ColorFilterFragment extends Fragment implements View.OnClickListene
         // With preview checked, only the in-app preview changes and the service is left alone.
         // Otherwise the values go into the service's static fields before it is started.
         if (HomeScreen.ch_preview.isChecked()) {
-            HomeScreen.AlphaPreview.setAlpha((float) 1.0 - s);
+            HomeScreen.AlphaPreview.setAlpha(1.0f - s);
         } else {
 
             try {
                 {
                     // The service reads this static field in onCreate and onStartCommand, so it
                     // must be set before startService.
-                    DrawOverAppsService.no = (float) 1.0 - s;
+                    DrawOverAppsService.no = 1.0f - s;
                     Intent svc = new Intent(getActivity(), DrawOverAppsService.class);
                     // startService on a running service calls onStartCommand again, which
                     // reapplies the color and alpha.

@@ -70,7 +70,7 @@ public class DrawOverAppsService extends Service {
         }
         // The static reference lets the fragment and addviewInScreen update the view after
         // creation.
-        linear_layout = (LinearLayout) mOverlayView.findViewById(R.id.linear_layout);
+        linear_layout = mOverlayView.findViewById(R.id.linear_layout);
         try {
 
             linear_layout.setBackgroundColor(color1);

@@ -186,7 +186,7 @@ public class HomeScreen extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_screen);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Requests a stable layout with the navigation bar hidden. The activity then also sets the
@@ -194,7 +194,7 @@ public class HomeScreen extends AppCompatActivity
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Links the drawer to the toolbar's hamburger icon. syncState draws the icon in the right
         // open or closed state from the start.
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
@@ -202,7 +202,7 @@ public class HomeScreen extends AppCompatActivity
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         // Draws the drawer item labels in white for every state by passing a single-color
         // ColorStateList.
@@ -257,7 +257,7 @@ public class HomeScreen extends AppCompatActivity
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
         // The banner ad view loads a default request right after MobileAds is initialized with the
         // app id string.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -1135,41 +1135,41 @@ public class HomeScreen extends AppCompatActivity
         //Preview View
         AlphaPreview = findViewById(R.id.view);
         //RelativeLayout
-        relBrightnessMode = (RelativeLayout) findViewById(R.id.rel_brightnessmode);
+        relBrightnessMode = findViewById(R.id.rel_brightnessmode);
 
         //TextView
-        tvTextPer = (TextView) findViewById(R.id.tv_text_brightness_per);
+        tvTextPer = findViewById(R.id.tv_text_brightness_per);
         //SwitchOnOFf
-        switchOnOff = (Switch) findViewById(R.id.switch_on_off);
+        switchOnOff = findViewById(R.id.switch_on_off);
 
         //RelativeLayout
-        relCustomMode = (RelativeLayout) findViewById(R.id.rel_custome_mode);
+        relCustomMode = findViewById(R.id.rel_custome_mode);
         // Target of the click listener in setWidget that shows the "Turn On" hint.
-        custom_check = (RelativeLayout) findViewById(R.id.custom_checkbox);
+        custom_check = findViewById(R.id.custom_checkbox);
 
         //ImageView
-        round = (ImageView) findViewById(R.id.img_round);
+        round = findViewById(R.id.img_round);
 
         //SeekBar
-        seekBar = (SeekBar) findViewById(R.id.seekbar);
+        seekBar = findViewById(R.id.seekbar);
 
 
         //TextView
-        tvBrightnessIndicater = (TextView) findViewById(R.id.tv_brightness_indicate);
+        tvBrightnessIndicater = findViewById(R.id.tv_brightness_indicate);
 
         //TabLayout
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout_for_title);
+        tabLayout = findViewById(R.id.tab_layout_for_title);
 
 
         //ViewPager
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
 
         // Second percentage label. Every place that sets tvBrightnessIndicater also sets this one
         // to the same text.
-        tvBrightnessPer = (TextView) findViewById(R.id.tvbritnesscount);
+        tvBrightnessPer = findViewById(R.id.tvbritnesscount);
 
         //CheckBox
-        ch_preview = (CheckBox) findViewById(R.id.ch_preview);
+        ch_preview = findViewById(R.id.ch_preview);
     }
 
     /**
@@ -1708,7 +1708,7 @@ public class HomeScreen extends AppCompatActivity
      */
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -1798,7 +1798,7 @@ public class HomeScreen extends AppCompatActivity
 
 
         // Closes the drawer after any item, including ids that match none of the checks above.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

@@ -51,8 +51,8 @@ public class MoreApp_Activity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getSupportActionBar().hide();
         setContentView(R.layout.activity_more_app_);
-        backbutton = (ImageView) findViewById(R.id.imbackbutton);
-        progressbar = (ProgressBar) findViewById(R.id.prgressbar);
+        backbutton = findViewById(R.id.imbackbutton);
+        progressbar = findViewById(R.id.prgressbar);
 
         backbutton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class MoreApp_Activity extends AppCompatActivity {
         }
 
         applist = new ArrayList<>();
-        gridMoreapp = (GridView) findViewById(R.id.gridfactmoreapps);
+        gridMoreapp = findViewById(R.id.gridfactmoreapps);
 
         // Fetches the app list, then fills the grid and hides the progress bar.
         Retrofit retrofit = new Retrofit.Builder().baseUrl(Constant.baseurlmoreapp).addConverterFactory(GsonConverterFactory.create()).build();
@@ -139,20 +139,20 @@ public class MoreApp_Activity extends AppCompatActivity {
                 grid = view;
                 grid = layoutInflater.inflate(R.layout.rowlayout_gridmoreapps, null);
                 holder = new Holder();
-                imMoreapp = (ImageView) grid.findViewById(R.id.imappicon);
+                imMoreapp = grid.findViewById(R.id.imappicon);
                 // Records only the position of the most recently inflated row, not the row that
                 // was tapped.
                 Constant.sharelink = position;
                 System.out.println("sharelink" + Constant.sharelink);
             } else {
                 grid = view;
-                imMoreapp = (ImageView) grid.findViewById(R.id.imappicon);
+                imMoreapp = grid.findViewById(R.id.imappicon);
             }
             // Index is the adapter position. The list must not shrink while the grid is showing.
             final DataStoreApps moreappdata = applist.get(position);
 
-            holder.tvname = (TextView) grid.findViewById(R.id.tvfact1);
-            holder.linearLayout = (LinearLayout) grid.findViewById(R.id.linearlayout);
+            holder.tvname = grid.findViewById(R.id.tvfact1);
+            holder.linearLayout = grid.findViewById(R.id.linearlayout);
             holder.tvname.setText(moreappdata.getAppname());
             Picasso.with(MoreApp_Activity.this.getApplicationContext()).load(moreappdata.getAppicon()).into(imMoreapp);
             holder.linearLayout.setOnClickListener(new View.OnClickListener() {

@@ -31,11 +31,11 @@ public class ThemeFilterFragment extends Fragment implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.themefilter_fragment, container, false);
-        fiction = (ImageView) view.findViewById(R.id.img_fiction_logo);
-        book = (ImageView) view.findViewById(R.id.img_book_logo);
-        video = (ImageView) view.findViewById(R.id.img_video_logo);
-        game = (ImageView) view.findViewById(R.id.img_game_logo);
-        outside = (ImageView) view.findViewById(R.id.img_outside_logo);
+        fiction = view.findViewById(R.id.img_fiction_logo);
+        book = view.findViewById(R.id.img_book_logo);
+        video = view.findViewById(R.id.img_video_logo);
+        game = view.findViewById(R.id.img_game_logo);
+        outside = view.findViewById(R.id.img_outside_logo);
 
         //set click listener to each button
         fiction.setOnClickListener(this);

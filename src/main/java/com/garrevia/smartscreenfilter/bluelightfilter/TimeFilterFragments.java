@@ -263,7 +263,7 @@ public class TimeFilterFragments extends Fragment implements View.OnClickListene
         // The difference is always under one day, so days is 0.
         int hours = (int) ((difference - (1000 * 60 * 60 * 24 * days)) / (1000 * 60 * 60));
         int min = (int) (difference - (1000 * 60 * 60 * 24 * days) - (1000 * 60 * 60 * hours)) / (1000 * 60);
-        int hrs = (int) Math.abs(hours);
+        int hrs = Math.abs(hours);
         Log.e("======= system time", " :: " + currentTime);
         Log.e("======= textview time", " :: " + time);
         Log.e("======= Hours", " :: " + hrs);
@@ -292,7 +292,7 @@ public class TimeFilterFragments extends Fragment implements View.OnClickListene
         int days1 = (int) (difference1 / (1000 * 60 * 60 * 24));
         int hours1 = (int) ((difference1 - (1000 * 60 * 60 * 24 * days1)) / (1000 * 60 * 60));
         int min1 = (int) (difference1 - (1000 * 60 * 60 * 24 * days1) - (1000 * 60 * 60 * hours1)) / (1000 * 60);
-        int hrs1 = (int) Math.abs(hours1);
+        int hrs1 = Math.abs(hours1);
         Log.e("======= end time", " :: " + d1);
         Log.e("======= start time", " :: " + time);
         Log.e("======= Hours", " :: " + hrs1);
@@ -332,7 +332,7 @@ public class TimeFilterFragments extends Fragment implements View.OnClickListene
         int days = (int) (difference / (1000 * 60 * 60 * 24));
         int hours = (int) ((difference - (1000 * 60 * 60 * 24 * days)) / (1000 * 60 * 60));
         int min = (int) (difference - (1000 * 60 * 60 * 24 * days) - (1000 * 60 * 60 * hours)) / (1000 * 60);
-        int hrs = (int) Math.abs(hours);
+        int hrs = Math.abs(hours);
         Log.e("======= system time End", " :: " + currentTime);
         Log.e("==== textview timeEnd", " :: " + d2);
         Log.e("======= Hours End", " :: " + hrs);
