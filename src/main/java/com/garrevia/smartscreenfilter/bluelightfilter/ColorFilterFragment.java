@@ -154,7 +154,6 @@ public class ColorFilterFragment extends Fragment implements View.OnClickListene
                     changeValue(color1, HomeScreen.progress);
 
                     Constant.bgAlphapreview = Color.parseColor("#46d146");
-                    float f = Float.parseFloat("0.2");
                     HomeScreen.AlphaPreview.getBackground().setColorFilter(Color.parseColor("#46d146"), PorterDuff.Mode.SRC_ATOP);
 
 
@@ -183,7 +182,6 @@ public class ColorFilterFragment extends Fragment implements View.OnClickListene
                     seekbaarnew();
                     changeValue(color1, HomeScreen.progress);
                     Constant.bgAlphapreview = Color.parseColor("#ed6751");
-                    float f = Float.parseFloat("0.2");
                     HomeScreen.AlphaPreview.getBackground().setColorFilter(Color.parseColor("#ed6751"), PorterDuff.Mode.SRC_ATOP);
                     if (HomeScreen.ch_preview.isChecked()) {
                         Intent svc = new Intent(getActivity(), DrawOverAppsService.class);
@@ -212,7 +210,6 @@ public class ColorFilterFragment extends Fragment implements View.OnClickListene
                     changeValue(Color.parseColor("#000000"), HomeScreen.progress);
                     color1 = Color.parseColor("#000000");
                     Constant.bgAlphapreview = Color.parseColor("#000000");
-                    float f = Float.parseFloat("0.2");
                     HomeScreen.AlphaPreview.getBackground().setColorFilter(color1, PorterDuff.Mode.SRC_ATOP);
                     if (HomeScreen.ch_preview.isChecked()) {
                         Intent svc = new Intent(getActivity(), DrawOverAppsService.class);
@@ -250,7 +247,6 @@ public class ColorFilterFragment extends Fragment implements View.OnClickListene
                     SavePref.addToPref_Integer(getContext(), getResources().getString(R.string.progress_pref),HomeScreen.progress);
 
 
-                    float f = Float.parseFloat("0.2");
                     HomeScreen.AlphaPreview.getBackground().setColorFilter(Color.parseColor("#21059c"), PorterDuff.Mode.SRC_ATOP);
                     if (HomeScreen.ch_preview.isChecked()) {
                         Intent svc = new Intent(getActivity(), DrawOverAppsService.class);
@@ -343,7 +339,7 @@ public class ColorFilterFragment extends Fragment implements View.OnClickListene
                 dialog.dismiss();
             }
         });
-        AlertDialog alert = builder1.show();
+        builder1.show();
     }
 
 }

@@ -1,7 +1,6 @@
 package com.garrevia.smartscreenfilter.bluelightfilter;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -106,12 +105,11 @@ public class MoreApp_Activity extends AppCompatActivity {
         View grid;
 
         /**
-         * The callback argument is not stored. The second inflater assignment replaces the first.
+         * The callback argument is not stored.
          */
         public AdapterFactGrid(Callback<Applist_success> callback, ArrayList<DataStoreApps> list) {
             this.applist = list;
             layoutInflater = LayoutInflater.from(getApplicationContext());
-            layoutInflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         }
 
@@ -136,7 +134,6 @@ public class MoreApp_Activity extends AppCompatActivity {
             // holder is created only when a row is inflated. A recycled row reuses the field from
             // the last inflation, and a recycled row seen before any inflation hits a null holder.
             if (view == null) {
-                grid = view;
                 grid = layoutInflater.inflate(R.layout.rowlayout_gridmoreapps, null);
                 holder = new Holder();
                 imMoreapp = grid.findViewById(R.id.imappicon);

@@ -117,9 +117,8 @@ public class ThemeFilterFragment extends Fragment implements View.OnClickListene
                     // preferences.
                     SavePref.addToPref_Integer(getContext(), getResources().getString(R.string.color_pref),color1);
                     SavePref.addToPref_Integer(getContext(), getResources().getString(R.string.progress_pref),HomeScreen.progress);
-                    float f= Float.parseFloat("0.5");
                     HomeScreen.AlphaPreview.getBackground().setColorFilter(color1, PorterDuff.Mode.SRC_ATOP);
-                    HomeScreen.AlphaPreview.setAlpha(f);
+                    HomeScreen.AlphaPreview.setAlpha(0.5f);
                     // With preview on, the overlay service is stopped and its layout hidden, so
                     // only the in-app preview shows the preset.
                     if (HomeScreen.ch_preview.isChecked()){
@@ -150,9 +149,8 @@ public class ThemeFilterFragment extends Fragment implements View.OnClickListene
                     SavePref.addToPref_Integer(getContext(), getResources().getString(R.string.progress_pref), HomeScreen.progress);
 
 
-                    float f1 = Float.parseFloat("0.6");
                     HomeScreen.AlphaPreview.getBackground().setColorFilter(color1, PorterDuff.Mode.SRC_ATOP);
-                    HomeScreen.AlphaPreview.setAlpha(f1);
+                    HomeScreen.AlphaPreview.setAlpha(0.6f);
 
                     if (HomeScreen.ch_preview.isChecked()) {
                         Intent intent = new Intent(getActivity(), DrawOverAppsService.class);
@@ -183,9 +181,8 @@ public class ThemeFilterFragment extends Fragment implements View.OnClickListene
                     SavePref.addToPref_Integer(getContext(), getResources().getString(R.string.color_pref), color1);
                     SavePref.addToPref_Integer(getContext(), getResources().getString(R.string.progress_pref), HomeScreen.progress);
 
-                    float f3 = Float.parseFloat("0.4");
                     HomeScreen.AlphaPreview.getBackground().setColorFilter(color1, PorterDuff.Mode.SRC_ATOP);
-                    HomeScreen.AlphaPreview.setAlpha(f3);
+                    HomeScreen.AlphaPreview.setAlpha(0.4f);
                     if (HomeScreen.ch_preview.isChecked()) {
                         Intent intent = new Intent(getActivity(), DrawOverAppsService.class);
                         getActivity().stopService(intent);
@@ -213,9 +210,8 @@ public class ThemeFilterFragment extends Fragment implements View.OnClickListene
                     SavePref.addToPref_Integer(getContext(), getResources().getString(R.string.color_pref), color1);
                     SavePref.addToPref_Integer(getContext(), getResources().getString(R.string.progress_pref), HomeScreen.progress);
 
-                    float f4 = Float.parseFloat("0.7");
                     HomeScreen.AlphaPreview.getBackground().setColorFilter(color1, PorterDuff.Mode.SRC_ATOP);
-                    HomeScreen.AlphaPreview.setAlpha(f4);
+                    HomeScreen.AlphaPreview.setAlpha(0.7f);
                     if (HomeScreen.ch_preview.isChecked()) {
                         Intent intent = new Intent(getActivity(), DrawOverAppsService.class);
                         getActivity().stopService(intent);
@@ -243,9 +239,8 @@ public class ThemeFilterFragment extends Fragment implements View.OnClickListene
                     SavePref.addToPref_Integer(getContext(), getResources().getString(R.string.color_pref), color1);
                     SavePref.addToPref_Integer(getContext(), getResources().getString(R.string.progress_pref), HomeScreen.progress);
 
-                    float f5 = Float.parseFloat("0.3");
                     HomeScreen.AlphaPreview.getBackground().setColorFilter(color1, PorterDuff.Mode.SRC_ATOP);
-                    HomeScreen.AlphaPreview.setAlpha(f5);
+                    HomeScreen.AlphaPreview.setAlpha(0.3f);
                     if (HomeScreen.ch_preview.isChecked()) {
                         Intent intent = new Intent(getActivity(), DrawOverAppsService.class);
                         getActivity().stopService(intent);

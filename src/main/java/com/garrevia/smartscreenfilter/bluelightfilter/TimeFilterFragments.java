@@ -111,7 +111,6 @@ public class TimeFilterFragments extends Fragment implements View.OnClickListene
                     // The picker opens at the current device time rather than at the saved time.
                     final int mHour = c.get(Calendar.HOUR_OF_DAY);
                     final int mMinute = c.get(Calendar.MINUTE);
-                    int mInterval = c.get(Calendar.SECOND);
 
                     /*** Time Dilog 24H To Btn ****/
                     TimePickerDialog mTimePicker;
