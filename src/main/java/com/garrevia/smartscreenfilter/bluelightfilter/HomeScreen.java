@@ -1199,7 +1199,7 @@ public class HomeScreen extends AppCompatActivity
                 // This check runs whichever way the switch moved. Without permission the switch is
                 // pushed back off and the preview checkbox stays disabled until onActivityResult
                 // sees the permission granted.
-                if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
                     askPermission();
                     switchOnOff.setChecked(false);
                     ch_preview.setEnabled(false);
