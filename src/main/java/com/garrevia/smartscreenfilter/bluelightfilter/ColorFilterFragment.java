@@ -89,7 +89,7 @@ public class ColorFilterFragment extends Fragment implements View.OnClickListene
                 {
                     // The service reads this static field in onCreate and onStartCommand, so it
                     // must be set before startService.
-                    DrawOverAppsService.no = 1.0f - s;
+                    DrawOverAppsService.alpha = 1.0f - s;
                     Intent svc = new Intent(getActivity(), DrawOverAppsService.class);
                     // startService on a running service calls onStartCommand again, which
                     // reapplies the color and alpha.
@@ -117,7 +117,7 @@ public class ColorFilterFragment extends Fragment implements View.OnClickListene
                     // listener would use the old color1 until color1 is reassigned.
                     HomeScreen.seekBar.setProgress(HomeScreen.progress);
                     // Installs the listener so that later drags use this fragment's color1.
-                    seekbaarnew();
+                    setSeekBarListener();
                     changeValue(Color.parseColor("#ffa53a"), HomeScreen.progress);
                     color1 = Color.parseColor("#ffa53a");
                     Constant.bgAlphapreview = Color.parseColor("#ffa53a");
@@ -128,7 +128,7 @@ public class ColorFilterFragment extends Fragment implements View.OnClickListene
                         Intent svc = new Intent(getActivity(), DrawOverAppsService.class);
                         getActivity().stopService(svc);
                         HomeScreen.AlphaPreview.setVisibility(android.view.View.VISIBLE);
-                        seekbaarnew();
+                        setSeekBarListener();
                         // linear_layout is static and is set only in the service's onCreate, so it
                         // is null if the service has never been created.
                         DrawOverAppsService.linear_layout.setVisibility(android.view.View.GONE);
@@ -150,7 +150,7 @@ public class ColorFilterFragment extends Fragment implements View.OnClickListene
                     HomeScreen.progress = 80;
                     HomeScreen.seekBar.setProgress(HomeScreen.progress);
                     color1 = Color.parseColor("#46d146");
-                    seekbaarnew();
+                    setSeekBarListener();
                     changeValue(color1, HomeScreen.progress);
 
                     Constant.bgAlphapreview = Color.parseColor("#46d146");
@@ -166,7 +166,7 @@ public class ColorFilterFragment extends Fragment implements View.OnClickListene
                         Intent svc = new Intent(getActivity(), DrawOverAppsService.class);
                         getActivity().stopService(svc);
                         HomeScreen.AlphaPreview.setVisibility(android.view.View.VISIBLE);
-                        seekbaarnew();
+                        setSeekBarListener();
                         DrawOverAppsService.linear_layout.setVisibility(android.view.View.GONE);
                         Constant.checkboxclick = false;
                     }
@@ -179,7 +179,7 @@ public class ColorFilterFragment extends Fragment implements View.OnClickListene
                     HomeScreen.progress = 80;
                     HomeScreen.seekBar.setProgress(HomeScreen.progress);
                     color1 = Color.parseColor("#ed6751");
-                    seekbaarnew();
+                    setSeekBarListener();
                     changeValue(color1, HomeScreen.progress);
                     Constant.bgAlphapreview = Color.parseColor("#ed6751");
                     HomeScreen.AlphaPreview.getBackground().setColorFilter(Color.parseColor("#ed6751"), PorterDuff.Mode.SRC_ATOP);
@@ -187,7 +187,7 @@ public class ColorFilterFragment extends Fragment implements View.OnClickListene
                         Intent svc = new Intent(getActivity(), DrawOverAppsService.class);
                         getActivity().stopService(svc);
                         HomeScreen.AlphaPreview.setVisibility(android.view.View.VISIBLE);
-                        seekbaarnew();
+                        setSeekBarListener();
                         DrawOverAppsService.linear_layout.setVisibility(android.view.View.GONE);
                         Constant.checkboxclick = false;
                     }
@@ -206,7 +206,7 @@ public class ColorFilterFragment extends Fragment implements View.OnClickListene
                 if (HomeScreen.switchOnOff.isChecked()) {
                     HomeScreen.progress = 80;
                     HomeScreen.seekBar.setProgress(HomeScreen.progress);
-                    seekbaarnew();
+                    setSeekBarListener();
                     changeValue(Color.parseColor("#000000"), HomeScreen.progress);
                     color1 = Color.parseColor("#000000");
                     Constant.bgAlphapreview = Color.parseColor("#000000");
@@ -215,7 +215,7 @@ public class ColorFilterFragment extends Fragment implements View.OnClickListene
                         Intent svc = new Intent(getActivity(), DrawOverAppsService.class);
                         getActivity().stopService(svc);
                         HomeScreen.AlphaPreview.setVisibility(android.view.View.VISIBLE);
-                        seekbaarnew();
+                        setSeekBarListener();
                         DrawOverAppsService.linear_layout.setVisibility(android.view.View.GONE);
                         Constant.checkboxclick = false;
                     }
@@ -239,7 +239,7 @@ public class ColorFilterFragment extends Fragment implements View.OnClickListene
                     HomeScreen.seekBar.setProgress(HomeScreen.progress);
                     color1 = Color.parseColor("#21059c");
                     changeValue(color1, HomeScreen.progress);
-                    seekbaarnew();
+                    setSeekBarListener();
                     Constant.bgAlphapreview = Color.parseColor("#21059c");
 
                     //for preference to store/save all data
@@ -252,7 +252,7 @@ public class ColorFilterFragment extends Fragment implements View.OnClickListene
                         Intent svc = new Intent(getActivity(), DrawOverAppsService.class);
                         getActivity().stopService(svc);
                         HomeScreen.AlphaPreview.setVisibility(android.view.View.VISIBLE);
-                        seekbaarnew();
+                        setSeekBarListener();
                         DrawOverAppsService.linear_layout.setVisibility(android.view.View.GONE);
                         Constant.checkboxclick = false;
                     }
@@ -268,7 +268,7 @@ public class ColorFilterFragment extends Fragment implements View.OnClickListene
      * Replaces any earlier seekbar listener and fixes the range at 0–100. Each move saves the
      * color and progress and, while switchEnable is true, applies them.
      */
-    public void seekbaarnew() {
+    public void setSeekBarListener() {
 
         // Set the maximum value for seek bar
         HomeScreen.seekBar.setMax(100);
@@ -280,7 +280,7 @@ public class ColorFilterFragment extends Fragment implements View.OnClickListene
             public void onStartTrackingTouch(SeekBar seek_bar) {
                 // Fires on touch-down, so the current value is applied before any drag.
                 HomeScreen.progress = seek_bar.getProgress();
-                HomeScreen.tvBrightnessIndicater.setText(seek_bar.getProgress() + "%");
+                HomeScreen.tvBrightnessIndicator.setText(seek_bar.getProgress() + "%");
                 HomeScreen.tvBrightnessPer.setText(seek_bar.getProgress() + "%");
 
                 //for preference to store/save all data
@@ -312,7 +312,7 @@ public class ColorFilterFragment extends Fragment implements View.OnClickListene
                     // raw value.
                     seek_bar.setProgress(15);
                 }
-                HomeScreen.tvBrightnessIndicater.setText(seek_bar.getProgress() + "%");
+                HomeScreen.tvBrightnessIndicator.setText(seek_bar.getProgress() + "%");
                 HomeScreen.tvBrightnessPer.setText(seek_bar.getProgress() + "%");
                 //for preference to store/save all data
                 SavePref.addToPref_Integer(getActivity(), getResources().getString(R.string.color_pref),color1);

@@ -19,7 +19,7 @@ public class Constant extends HomeScreen {
     public static String DeviceType;
     public static String AndroidDeviceId;
     public static String AppVersion;
-    public static String CountactUsMessage = "";
+    public static String ContactUsMessage = "";
 
     // full screen change
     public static int alpha = 0;

@@ -14,8 +14,8 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 /**
- * Full-width overlay window tinted with the static color1 at alpha no. Both fields must be set
- * before the service starts.
+ * Full-width overlay window tinted with the static color1 at the static alpha. Both fields must be
+ * set before the service starts.
  */
 public class DrawOverAppsService extends Service {
 
@@ -23,7 +23,7 @@ public class DrawOverAppsService extends Service {
     public View mOverlayView;
     public WindowManager wm;
     public static int color1;
-    public static float no;
+    public static float alpha;
     public static LinearLayout linear_layout;
     public WindowManager.LayoutParams params;
 
@@ -74,15 +74,15 @@ public class DrawOverAppsService extends Service {
         try {
 
             linear_layout.setBackgroundColor(color1);
-            linear_layout.setAlpha(no);
+            linear_layout.setAlpha(alpha);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        Log.d("Alpha", "value :" + no);
+        Log.d("Alpha", "value :" + alpha);
         try {
             wm.addView(mOverlayView, params);
-            addviewInScreen(color1, no);
+            addviewInScreen(color1, alpha);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -158,7 +158,7 @@ public class DrawOverAppsService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         try {
-            addviewInScreen(color1, no);
+            addviewInScreen(color1, alpha);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -109,7 +109,7 @@ public class HomeScreen extends AppCompatActivity
      * real service is stopped.
      */
     public static View AlphaPreview;
-    public static TextView tvBrightnessIndicater, tvBrightnessPer;
+    public static TextView tvBrightnessIndicator, tvBrightnessPer;
     public static SeekBar seekBar;
     /**
      * progress is the brightness percentage, from 0 to 100, and is shared statically. The seek bar
@@ -133,7 +133,7 @@ public class HomeScreen extends AppCompatActivity
      * Last switch state read from or written to SavePref. onCreate passes it to
      * switchOnOff.setChecked to restore the switch.
      */
-    boolean swichstate = false;
+    boolean switchstate = false;
     /**
      * Overlay color passed to changeValue. A value of 0 means no color has been saved, and
      * onCreate and onResume then replace it with opaque black from Color.parseColor("#000000").
@@ -162,7 +162,7 @@ public class HomeScreen extends AppCompatActivity
      * Shared flag set to true after the service is started by the switch or by a granted
      * permission, and set to false when the switch is turned off.
      */
-    public static boolean stateswich;
+    public static boolean stateswitch;
     /**
      * Holds "yes" or "no" depending on isServiceRunning. addNotification places the same string in
      * the notification's "notificationclicked" extra, and onResume only restores state when it is
@@ -171,15 +171,15 @@ public class HomeScreen extends AppCompatActivity
     public static String servicerunning;
 
     /**
-     * checkformi opens the auto-start settings screen only while this value is 0.
+     * checkForXiaomi opens the auto-start settings screen only while this value is 0.
      */
     public static int first = 0;
 
     /**
      * Requires API level M because it uses setProgressTintList and the overlay checks. The order
      * of the steps matters: widgets are bound before listeners are attached, the switch is
-     * restored before the preview checkbox is wired, and seekbaarnew attaches its listener last,
-     * so the earlier setProgress calls here do not save anything.
+     * restored before the preview checkbox is wired, and setSeekBarListener attaches its listener
+     * last, so the earlier setProgress calls here do not save anything.
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
@@ -345,8 +345,8 @@ public class HomeScreen extends AppCompatActivity
             // "yes" means the overlay service was running when the notification was built. The
             // saved switch state decides whether to restore color and progress.
             if ("yes".equals(intent.getStringExtra("notificationclicked"))) {
-                swichstate = SavePref.getFromPref_Boolean(getApplicationContext(), getResources().getString(R.string.switch_state_pref));
-                if (swichstate) {
+                switchstate = SavePref.getFromPref_Boolean(getApplicationContext(), getResources().getString(R.string.switch_state_pref));
+                if (switchstate) {
                     round.setImageResource(R.drawable.group);
                     Log.d("tag", "onCreate: in switch on is service runnng :" + isServiceRunning(DrawOverAppsService.class));
                     // Saved color and progress are reused only if the service is still running
@@ -363,7 +363,7 @@ public class HomeScreen extends AppCompatActivity
                     color1 = 0;
                     progress = 0;
                 }
-                Log.d("tag", "onCreate: notication color " + color1 + " progrss :" + progress + "switch state :" + swichstate);
+                Log.d("tag", "onCreate: notication color " + color1 + " progrss :" + progress + "switch state :" + switchstate);
                 clickOnNotification = true;
             } else {
                 // The extra is "no" or missing. State is read from SavePref unless an
@@ -371,14 +371,14 @@ public class HomeScreen extends AppCompatActivity
                 if (!clickOnNotification) {
                     color1 = SavePref.getFromPref_Int(getApplicationContext(), getResources().getString(R.string.color_pref));
                     progress = SavePref.getFromPref_Int(getApplicationContext(), getResources().getString(R.string.progress_pref));
-                    swichstate = SavePref.getFromPref_Boolean(getApplicationContext(), getResources().getString(R.string.switch_state_pref));
+                    switchstate = SavePref.getFromPref_Boolean(getApplicationContext(), getResources().getString(R.string.switch_state_pref));
                 }
             }
         }catch (Exception e){
             // Any failure while reading the extras or preferences leaves a known-off state: switch
             // false, color 0, progress 0.
             Log.d("tag", "onCreate: exception :"+e.toString());
-            swichstate=false;
+            switchstate=false;
             color1=0;
             progress=0;
         }
@@ -397,13 +397,13 @@ public class HomeScreen extends AppCompatActivity
         addNotification("on create");
 
         //Setting Switch State on Start
-        switchOnOff.setChecked(swichstate);
+        switchOnOff.setChecked(switchstate);
         //Setting Default Value of Color adn Brightness
         Log.d("tag", "onCreate: def progress value :" + progress);
         // switchOnOff.setChecked just above fires onCheckedChanged if the state changes, because
         // EventWidget has already registered it. Turning on can therefore ask for overlay
         // permission or start the service before this point.
-        Log.d("tag", "onCreate: def switch state:" + swichstate);
+        Log.d("tag", "onCreate: def switch state:" + switchstate);
         Log.d("tag", "onCreate: def color :" + color1);
         // Replaces "no color" with opaque black. This is a non-zero int, so later zero checks on
         // color1 no longer trigger.
@@ -611,7 +611,7 @@ public class HomeScreen extends AppCompatActivity
 
             }
         });
-        // Reads the switch after it was restored from swichstate. When on, the overlay gets the
+        // Reads the switch after it was restored from switchstate. When on, the overlay gets the
         // restored color and progress. When off, the service is stopped; stopService on a service
         // that is not running simply returns false.
         if (switchOnOff.isChecked()) {
@@ -632,11 +632,11 @@ public class HomeScreen extends AppCompatActivity
         checkScreenSize();
 
         // Writes the final progress to both labels and the bar. The listener is attached only
-        // afterwards by seekbaarnew, so this setProgress does not save or restart anything.
-        tvBrightnessIndicater.setText(progress + "%");
+        // afterwards by setSeekBarListener, so this setProgress does not save or restart anything.
+        tvBrightnessIndicator.setText(progress + "%");
         tvBrightnessPer.setText(progress + "%");
         seekBar.setProgress(progress);
-        seekbaarnew();
+        setSeekBarListener();
     }
 
     /**
@@ -664,11 +664,11 @@ public class HomeScreen extends AppCompatActivity
             e.printStackTrace();
         }
         String devicename = manufacturer + " - " + model;
-        String filed = Build.VERSION.RELEASE;
+        String release = Build.VERSION.RELEASE;
         int version = Build.VERSION.SDK_INT;
         // Release name followed by the SDK level, for example release "9" with SDK 28 gives
         // "9(28)".
-        String versionRelease = filed + "(" + version + ")";
+        String versionRelease = release + "(" + version + ")";
         Utility.addLog("home", "country :" + country);
         Utility.addLog("home", "device name  :" + devicename);
         Utility.addLog("home", "version code:" + appversioncode);
@@ -733,7 +733,7 @@ public class HomeScreen extends AppCompatActivity
     /**
      * After the permission screen, re-checks canDrawOverlays on API M and above. If granted, it
      * turns the switch on, starts the service, applies the current color and progress, updates the
-     * labels, sets stateswich and rebuilds the notification. If not granted, it forces the switch
+     * labels, sets stateswitch and rebuilds the notification. If not granted, it forces the switch
      * off.
      */
     @Override
@@ -757,8 +757,8 @@ public class HomeScreen extends AppCompatActivity
                         startService(new Intent(HomeScreen.this, DrawOverAppsService.class));
                         changeValue(color1, progress);
                         tvBrightnessPer.setText(progress + "%");
-                        tvBrightnessIndicater.setText(progress + "%");
-                        stateswich = true;
+                        tvBrightnessIndicator.setText(progress + "%");
+                        stateswitch = true;
                         Log.d(TAG, "add notification on activity result");
                         addNotification("activity result");
                     } catch (Exception e) {
@@ -798,7 +798,7 @@ public class HomeScreen extends AppCompatActivity
         alertDialog.setMessage("Allow Auto Start Permission To use in background");
         alertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                checkformi();
+                checkForXiaomi();
                 SavePref.addToPref_Boolean(getApplicationContext(), getResources().getString(R.string.isFirstTimeOpen), true);
 
             }
@@ -816,7 +816,7 @@ public class HomeScreen extends AppCompatActivity
      * screen through an explicit component. If launching throws, for example because that activity
      * does not exist, it falls back to a dialog asking the user to find the setting.
      */
-    public void checkformi() {
+    public void checkForXiaomi() {
         if (first == 0) {
             if (Build.BRAND.equalsIgnoreCase("xiaomi")) {
                 try {
@@ -893,7 +893,7 @@ public class HomeScreen extends AppCompatActivity
      * Applies a color and a brightness percentage. The color goes to DrawOverAppsService.color1,
      * and the percentage becomes an alpha equal to 1 minus the percentage as a fraction. When the
      * preview box is checked, only AlphaPreview changes. Otherwise the alpha also goes to
-     * DrawOverAppsService.no and the service is started, or sent another start command, so it
+     * DrawOverAppsService.alpha and the service is started, or sent another start command, so it
      * reapplies both values. Callers pass int progress, which widens to long.
      */
     private void changeValue(int color, long progress) {
@@ -931,7 +931,7 @@ public class HomeScreen extends AppCompatActivity
                 AlphaPreview.setAlpha(currentAlpha);
                 // The service reads this static alpha when it handles the start command sent just
                 // below.
-                DrawOverAppsService.no = currentAlpha;
+                DrawOverAppsService.alpha = currentAlpha;
                 Intent forIntent = new Intent(HomeScreen.this, DrawOverAppsService.class);
                 startService(forIntent);
             } catch (Exception e) {
@@ -991,7 +991,7 @@ public class HomeScreen extends AppCompatActivity
      * labels. While Constant.switchEnable is true, it also drives changeValue and, when not
      * previewing, saves color and progress.
      */
-    private void seekbaarnew() {
+    private void setSeekBarListener() {
         seekBar.setMax(100);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             // Values of 15 or less are raised to 15. setProgress(15) calls this listener again
@@ -1003,7 +1003,7 @@ public class HomeScreen extends AppCompatActivity
                 if (progress <= 15) {
                     seekBar.setProgress(15);
                 }
-                tvBrightnessIndicater.setText(seekBar.getProgress() + "%");
+                tvBrightnessIndicator.setText(seekBar.getProgress() + "%");
                 tvBrightnessPer.setText(seekBar.getProgress() + "%");
 
                 // Only reacts while the switch is on. Constant.switchEnable is set by
@@ -1038,7 +1038,7 @@ public class HomeScreen extends AppCompatActivity
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 progress = seekBar.getProgress();
-                tvBrightnessIndicater.setText(seekBar.getProgress() + "%");
+                tvBrightnessIndicator.setText(seekBar.getProgress() + "%");
                 tvBrightnessPer.setText(seekBar.getProgress() + "%");
                 if (Constant.switchEnable) {
                     if (ch_preview.isChecked()) {
@@ -1155,7 +1155,7 @@ public class HomeScreen extends AppCompatActivity
 
 
         //TextView
-        tvBrightnessIndicater = findViewById(R.id.tv_brightness_indicate);
+        tvBrightnessIndicator = findViewById(R.id.tv_brightness_indicate);
 
         //TabLayout
         tabLayout = findViewById(R.id.tab_layout_for_title);
@@ -1164,7 +1164,7 @@ public class HomeScreen extends AppCompatActivity
         //ViewPager
         viewPager = findViewById(R.id.view_pager);
 
-        // Second percentage label. Every place that sets tvBrightnessIndicater also sets this one
+        // Second percentage label. Every place that sets tvBrightnessIndicator also sets this one
         // to the same text.
         tvBrightnessPer = findViewById(R.id.tvbritnesscount);
 
@@ -1212,11 +1212,11 @@ public class HomeScreen extends AppCompatActivity
                     Constant.switchEnable = isChecked;
                     ch_preview.setEnabled(true);
                     round.setImageResource(R.drawable.group);
-                    // The state is saved and then read back into swichstate, so the field always
+                    // The state is saved and then read back into switchstate, so the field always
                     // matches what is stored.
                     SavePref.addToPref_Boolean(getApplicationContext(), getResources().getString(R.string.switch_state_pref), true);
-                    swichstate = SavePref.getFromPref_Boolean(getApplicationContext(), getResources().getString(R.string.switch_state_pref));
-                    Log.d(TAG, "onCheckedChanged: switch status :" + swichstate);
+                    switchstate = SavePref.getFromPref_Boolean(getApplicationContext(), getResources().getString(R.string.switch_state_pref));
+                    Log.d(TAG, "onCheckedChanged: switch status :" + switchstate);
                     try {
                         startService(new Intent(HomeScreen.this, DrawOverAppsService.class));
                         // Applies the current color and progress as soon as the switch turns on.
@@ -1224,9 +1224,9 @@ public class HomeScreen extends AppCompatActivity
                         // saves that value again.
                         changeValue(color1, progress);
                         tvBrightnessPer.setText(progress + "%");
-                        tvBrightnessIndicater.setText(progress + "%");
+                        tvBrightnessIndicator.setText(progress + "%");
                         seekBar.setProgress(progress);
-                        stateswich = true;
+                        stateswitch = true;
 
                         addNotification("switch button");
 
@@ -1278,11 +1278,11 @@ public class HomeScreen extends AppCompatActivity
                     try {
                         Intent forIntent = new Intent(HomeScreen.this, DrawOverAppsService.class);
                         stopService(forIntent);
-                        stateswich = false;
+                        stateswitch = false;
                         // Saves false and reads it back, the mirror of the switch-on branch.
                         SavePref.addToPref_Boolean(getApplicationContext(), getResources().getString(R.string.switch_state_pref), false);
-                        swichstate = SavePref.getFromPref_Boolean(getApplicationContext(), getResources().getString(R.string.switch_state_pref));
-                        Log.d(TAG, "onCheckedChanged: switch status :" + swichstate);
+                        switchstate = SavePref.getFromPref_Boolean(getApplicationContext(), getResources().getString(R.string.switch_state_pref));
+                        Log.d(TAG, "onCheckedChanged: switch status :" + switchstate);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1404,19 +1404,19 @@ public class HomeScreen extends AppCompatActivity
             starttime = "9:30";
             endtime = "10:30";
             endtime = SavePref.getFromPref_String(getApplicationContext(), getResources().getString(R.string.timerend_pref));
-            SimpleDateFormat simpleDateFormet = new SimpleDateFormat("HH:mm");
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
 //get current date time with Date()
 
-            String date = simpleDateFormet.format(new Date());
+            String date = simpleDateFormat.format(new Date());
 
             Date current_time1 = null, start_time1 = null, end_time = null;
             try {
-                current_time1 = simpleDateFormet.parse(date);
+                current_time1 = simpleDateFormat.parse(date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
             try {
-                start_time1 = simpleDateFormet.parse(starttime);
+                start_time1 = simpleDateFormat.parse(starttime);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -1449,12 +1449,12 @@ public class HomeScreen extends AppCompatActivity
             endtime = "10:30";
 
             try {
-                end_time = simpleDateFormet.parse(endtime);
+                end_time = simpleDateFormat.parse(endtime);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
             try {
-                start_time1 = simpleDateFormet.parse(starttime);
+                start_time1 = simpleDateFormat.parse(starttime);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -1480,19 +1480,19 @@ public class HomeScreen extends AppCompatActivity
             String starttime_TextView = SavePref.getFromPref_String(getApplicationContext(), getResources().getString(R.string.timerstart_pref));
             endtime = SavePref.getFromPref_String(getApplicationContext(), getResources().getString(R.string.timerend_pref));
 
-            SimpleDateFormat simpleDateFormet = new SimpleDateFormat("HH:mm");
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
 //get current date time with Date()
 
-            String date = simpleDateFormet.format(new Date());
+            String date = simpleDateFormat.format(new Date());
 
             Date current_time1 = null, start_time1 = null, end_time = null;
             try {
-                current_time1 = simpleDateFormet.parse(date);
+                current_time1 = simpleDateFormat.parse(date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
             try {
-                start_time1 = simpleDateFormet.parse(starttime_TextView);
+                start_time1 = simpleDateFormat.parse(starttime_TextView);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -1519,12 +1519,12 @@ public class HomeScreen extends AppCompatActivity
             endtime = SavePref.getFromPref_String(getApplicationContext(), getResources().getString(R.string.timerend_pref));
 
             try {
-                end_time = simpleDateFormet.parse(endtime);
+                end_time = simpleDateFormat.parse(endtime);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
             try {
-                start_time1 = simpleDateFormet.parse(starttime_TextView);
+                start_time1 = simpleDateFormat.parse(starttime_TextView);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -1657,21 +1657,21 @@ public class HomeScreen extends AppCompatActivity
         if (servicerunning.equals("yes")) {
             color1 = SavePref.getFromPref_Int(getApplicationContext(), getResources().getString(R.string.color_pref));
             progress = SavePref.getFromPref_Int(getApplicationContext(), getResources().getString(R.string.progress_pref));
-            swichstate = SavePref.getFromPref_Boolean(getApplicationContext(), getResources().getString(R.string.switch_state_pref));
+            switchstate = SavePref.getFromPref_Boolean(getApplicationContext(), getResources().getString(R.string.switch_state_pref));
 
-            if (!swichstate) {
+            if (!switchstate) {
                 // Disables the bar when the saved switch state is off, even though the service is
                 // running. setChecked below then turns the switch off and onCheckedChanged stops
                 // the service.
                 seekBar.setEnabled(false);
             }
             //Setting Switch State on Start
-            switchOnOff.setChecked(swichstate);
+            switchOnOff.setChecked(switchstate);
             //Setting Default Value of Color adn Brightness
             Log.d("tag", "onCreate: def progress value :" + progress);
             // setChecked fires onCheckedChanged if the state changes, which can start or stop the
             // service and save values before the lines below run.
-            Log.d("tag", "onCreate: def switch state:" + swichstate);
+            Log.d("tag", "onCreate: def switch state:" + switchstate);
             Log.d("tag", "onCreate: def color :" + color1);
             if (color1 == 0) {
                 color1 = Color.parseColor("#000000");
@@ -1764,7 +1764,7 @@ public class HomeScreen extends AppCompatActivity
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.putExtra(Intent.EXTRA_EMAIL, new String[]{Constant.Email});
             intent.putExtra(Intent.EXTRA_SUBJECT, Constant.Appname);
-            intent.putExtra(Intent.EXTRA_TEXT, Constant.CountactUsMessage + "\n" + "-----------------------------------------------" + "\n" + "Mob: Enter your number if you want to get call from us" + "\n" + "Feedback or Suggestions: ");
+            intent.putExtra(Intent.EXTRA_TEXT, Constant.ContactUsMessage + "\n" + "-----------------------------------------------" + "\n" + "Mob: Enter your number if you want to get call from us" + "\n" + "Feedback or Suggestions: ");
             intent.setType("text/html");
             intent.setPackage("com.google.android.gm");
             startActivity(Intent.createChooser(intent, "Send mail"));
@@ -1774,26 +1774,26 @@ public class HomeScreen extends AppCompatActivity
         // web link.
         if (id == R.id.nav_instagram) {
             Uri uri = Uri.parse("https://www.instagram.com/example.studio/");
-            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(likeIng);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            startActivity(intent);
         }
 
         if (id == R.id.nav_fb) {
             Uri uri = Uri.parse("https://www.facebook.com/example.studio");
-            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(likeIng);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            startActivity(intent);
         }
 
         if (id == R.id.nav_twitter) {
             Uri uri = Uri.parse("https://twitter.com/ExampleStudio");
-            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(likeIng);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            startActivity(intent);
         }
 
         if (id == R.id.nav_linkedin) {
             Uri uri = Uri.parse("https://www.linkedin.com/in/example-studio/");
-            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(likeIng);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            startActivity(intent);
         }
 
 

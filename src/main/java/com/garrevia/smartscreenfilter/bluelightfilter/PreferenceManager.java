@@ -39,10 +39,10 @@ public class PreferenceManager {
     /**
      * Stores the filter color and progress
      * */
-    public void createSession(String color, int progres){
+    public void createSession(String color, int progress){
 
         editor.putString(KEY_COLOR, color);
-        editor.putInt(PROGRESS, progres);
+        editor.putInt(PROGRESS, progress);
 
         // commit changes
         editor.commit();

@@ -86,7 +86,7 @@ public class ThemeFilterFragment extends Fragment implements View.OnClickListene
             // Failures while starting the service are printed and dropped, so a preset still
             // updates the preview state.
             try {
-                DrawOverAppsService.no=1.0f-f2;
+                DrawOverAppsService.alpha=1.0f-f2;
                 Intent intent = new Intent(getActivity(), DrawOverAppsService.class);
                 getActivity().startService(intent);
             } catch (Exception e) {
@@ -109,7 +109,7 @@ public class ThemeFilterFragment extends Fragment implements View.OnClickListene
                     HomeScreen.seekBar.setProgress(HomeScreen.progress);
                     // Re-attaches this fragment's seek bar listener so later drags use this
                     // fragment's colour.
-                    seekbaarnew();
+                    setSeekBarListener();
                     color1 = Color.parseColor("#000000");
                     changeValue(color1,HomeScreen.progress);
                     Constant.bgAlphapreview=Color.parseColor("#000000");
@@ -125,7 +125,7 @@ public class ThemeFilterFragment extends Fragment implements View.OnClickListene
                         Intent intent=new Intent(getActivity(),DrawOverAppsService.class);
                         getActivity().stopService(intent);
                         HomeScreen.AlphaPreview.setVisibility(View.VISIBLE);
-                        seekbaarnew();
+                        setSeekBarListener();
                         // Uses the service's static layout right after stopService, so that field
                         // must already be set.
                         DrawOverAppsService.linear_layout.setVisibility(View.GONE);
@@ -141,7 +141,7 @@ public class ThemeFilterFragment extends Fragment implements View.OnClickListene
                     HomeScreen.progress = 40;
                     HomeScreen.seekBar.setProgress(HomeScreen.progress);
                     HomeScreen.tvBrightnessPer.setText(HomeScreen.progress + "%");
-                    HomeScreen.tvBrightnessIndicater.setText(HomeScreen.progress + "%");
+                    HomeScreen.tvBrightnessIndicator.setText(HomeScreen.progress + "%");
 
                     color1 = Color.parseColor("#000000");
                     changeValue(color1, HomeScreen.progress);
@@ -156,7 +156,7 @@ public class ThemeFilterFragment extends Fragment implements View.OnClickListene
                         Intent intent = new Intent(getActivity(), DrawOverAppsService.class);
                         getActivity().stopService(intent);
                         HomeScreen.AlphaPreview.setVisibility(View.VISIBLE);
-                        seekbaarnew();
+                        setSeekBarListener();
                         DrawOverAppsService.linear_layout.setVisibility(View.GONE);
                         Constant.checkboxclick = false;
                     }
@@ -172,7 +172,7 @@ public class ThemeFilterFragment extends Fragment implements View.OnClickListene
                     HomeScreen.progress = 60;
                     HomeScreen.seekBar.setProgress(HomeScreen.progress);
                     HomeScreen.tvBrightnessPer.setText(HomeScreen.progress + "%");
-                    HomeScreen.tvBrightnessIndicater.setText(HomeScreen.progress + "%");
+                    HomeScreen.tvBrightnessIndicator.setText(HomeScreen.progress + "%");
 
                     HomeScreen.seekBar.setProgress(HomeScreen.progress);
 
@@ -187,7 +187,7 @@ public class ThemeFilterFragment extends Fragment implements View.OnClickListene
                         Intent intent = new Intent(getActivity(), DrawOverAppsService.class);
                         getActivity().stopService(intent);
                         HomeScreen.AlphaPreview.setVisibility(View.VISIBLE);
-                        seekbaarnew();
+                        setSeekBarListener();
                         DrawOverAppsService.linear_layout.setVisibility(View.GONE);
                         Constant.checkboxclick = false;
                     }
@@ -203,7 +203,7 @@ public class ThemeFilterFragment extends Fragment implements View.OnClickListene
                     Log.d(TAG, "onClick: game click:"+HomeScreen.progress);
                     HomeScreen.seekBar.setProgress(HomeScreen.progress);
                     HomeScreen.tvBrightnessPer.setText(HomeScreen.progress + "%");
-                    HomeScreen.tvBrightnessIndicater.setText(HomeScreen.progress + "%");
+                    HomeScreen.tvBrightnessIndicator.setText(HomeScreen.progress + "%");
 
                     color1 = Color.parseColor("#000000");
                     changeValue(color1, HomeScreen.progress);
@@ -216,7 +216,7 @@ public class ThemeFilterFragment extends Fragment implements View.OnClickListene
                         Intent intent = new Intent(getActivity(), DrawOverAppsService.class);
                         getActivity().stopService(intent);
                         HomeScreen.AlphaPreview.setVisibility(View.VISIBLE);
-                        seekbaarnew();
+                        setSeekBarListener();
                         DrawOverAppsService.linear_layout.setVisibility(View.GONE);
                         Constant.checkboxclick = false;
                     }
@@ -231,7 +231,7 @@ public class ThemeFilterFragment extends Fragment implements View.OnClickListene
                     HomeScreen.progress = 70;
                     HomeScreen.seekBar.setProgress(HomeScreen.progress);
                     HomeScreen.tvBrightnessPer.setText(HomeScreen.progress + "%");
-                    HomeScreen.tvBrightnessIndicater.setText(HomeScreen.progress + "%");
+                    HomeScreen.tvBrightnessIndicator.setText(HomeScreen.progress + "%");
 
                     color1 = Color.parseColor("#000000");
                     changeValue(color1, HomeScreen.progress);
@@ -245,7 +245,7 @@ public class ThemeFilterFragment extends Fragment implements View.OnClickListene
                         Intent intent = new Intent(getActivity(), DrawOverAppsService.class);
                         getActivity().stopService(intent);
                         HomeScreen.AlphaPreview.setVisibility(View.VISIBLE);
-                        seekbaarnew();
+                        setSeekBarListener();
                         DrawOverAppsService.linear_layout.setVisibility(View.GONE);
                         Constant.checkboxclick = false;
                     }
@@ -260,7 +260,7 @@ public class ThemeFilterFragment extends Fragment implements View.OnClickListene
      * Sets the shared seek bar to a 0 to 100 range and replaces any listener another screen had
      * set on it.
      */
-    private void seekbaarnew() {
+    private void setSeekBarListener() {
         HomeScreen.seekBar.setMax(100);
         HomeScreen.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
@@ -278,7 +278,7 @@ public class ThemeFilterFragment extends Fragment implements View.OnClickListene
                     seekBar.setProgress(15);
                 }
 
-                HomeScreen.tvBrightnessIndicater.setText(seekBar.getProgress() + "%");
+                HomeScreen.tvBrightnessIndicator.setText(seekBar.getProgress() + "%");
                 HomeScreen.tvBrightnessPer.setText(seekBar.getProgress() + "%");
 
                 // Every change saves the preset colour and the current progress, even while the
@@ -300,7 +300,7 @@ public class ThemeFilterFragment extends Fragment implements View.OnClickListene
                 // shown overlay matches the bar.
                 HomeScreen.progress = seekBar.getProgress();
 
-                HomeScreen.tvBrightnessIndicater.setText(seekBar.getProgress() + "%");
+                HomeScreen.tvBrightnessIndicator.setText(seekBar.getProgress() + "%");
                 HomeScreen.tvBrightnessPer.setText(seekBar.getProgress() + "%");
 
                 SavePref.addToPref_Integer(getActivity(), getResources().getString(R.string.color_pref),color1);

@@ -41,7 +41,7 @@ public class TimeFilterFragments extends Fragment implements View.OnClickListene
     /**
      * Static copy of the saved switch state, refreshed each time the view is created.
      */
-    public static Boolean timer_swichstate;
+    public static Boolean timer_switchstate;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -69,8 +69,8 @@ public class TimeFilterFragments extends Fragment implements View.OnClickListene
 
         // The switch is restored after its listener is attached, so setChecked here also calls
         // onCheckedChanged and writes the same value back.
-        timer_swichstate = SavePref.getFromPref_Boolean(getContext(), getResources().getString(R.string.timer_switch_state_pref));
-        timer_switch.setChecked(timer_swichstate);
+        timer_switchstate = SavePref.getFromPref_Boolean(getContext(), getResources().getString(R.string.timer_switch_state_pref));
+        timer_switch.setChecked(timer_switchstate);
 
         // If either saved time is empty, both fields fall back to the defaults and the saved
         // values are ignored.

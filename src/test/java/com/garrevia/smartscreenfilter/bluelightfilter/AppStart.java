@@ -22,7 +22,7 @@ public class AppStart {
         Toolbar toolbar = screen.findViewById(R.id.toolbar);
         StringBuilder out = new StringBuilder("\n" + screen.getClass().getSimpleName() + ": " + toolbar.getTitle() + "\n");
         out.append("Switch: ").append(HomeScreen.switchOnOff.isChecked() ? "on" : "off").append('\n');
-        out.append("Brightness: ").append(HomeScreen.tvBrightnessIndicater.getText())
+        out.append("Brightness: ").append(HomeScreen.tvBrightnessIndicator.getText())
                 .append(" (bar ").append(HomeScreen.tvBrightnessPer.getText()).append(")\n");
         TabLayout tabs = screen.findViewById(R.id.tab_layout_for_title);
         out.append("Tabs:");

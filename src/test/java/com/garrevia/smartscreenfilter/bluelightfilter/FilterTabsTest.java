@@ -17,7 +17,7 @@ public class FilterTabsTest extends AppTestBase {
         assertEquals(30, HomeScreen.seekBar.getProgress());
         assertEquals("30%", HomeScreen.tvBrightnessPer.getText().toString());
         assertEquals(Color.BLACK, DrawOverAppsService.color1);
-        assertEquals(0.7f, DrawOverAppsService.no, 1e-6);
+        assertEquals(0.7f, DrawOverAppsService.alpha, 1e-6);
         assertEquals(30, savedInt(R.string.progress_pref));
         assertEquals(Color.BLACK, savedInt(R.string.color_pref));
     }
@@ -29,7 +29,7 @@ public class FilterTabsTest extends AppTestBase {
         screen.findViewById(R.id.img_yellow).performClick();
         assertEquals(80, HomeScreen.seekBar.getProgress());
         assertEquals(Color.parseColor("#ffa53a"), DrawOverAppsService.color1);
-        assertEquals(0.2f, DrawOverAppsService.no, 1e-6);
+        assertEquals(0.2f, DrawOverAppsService.alpha, 1e-6);
         assertEquals(80, savedInt(R.string.progress_pref));
         assertEquals(Color.parseColor("#ffa53a"), savedInt(R.string.color_pref));
     }

@@ -38,7 +38,7 @@ public class HelpersTest extends AppTestBase {
     @Test
     public void labelsUseTheAppFont() throws Exception {
         launch();
-        for (Object label : new Object[]{HomeScreen.tvBrightnessIndicater, HomeScreen.tvBrightnessPer}) {
+        for (Object label : new Object[]{HomeScreen.tvBrightnessIndicator, HomeScreen.tvBrightnessPer}) {
             Typeface font = ((CustomTextview) label).getTypeface();
             ShadowLegacyTypeface shadow = Shadow.extract(font);
             assertEquals("gotham_medium.ttf", shadow.getFontDescription().getFamilyName());

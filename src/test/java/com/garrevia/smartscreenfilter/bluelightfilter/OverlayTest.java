@@ -34,7 +34,7 @@ public class OverlayTest extends AppTestBase {
         assertEquals(0.5f, DrawOverAppsService.linear_layout.getAlpha(), 1e-6);
 
         DrawOverAppsService.color1 = Color.RED;
-        DrawOverAppsService.no = 0.3f;
+        DrawOverAppsService.alpha = 0.3f;
         overlay.startCommand(0, 2);
         assertEquals(Color.RED, overlayColor());
         assertEquals(0.3f, DrawOverAppsService.linear_layout.getAlpha(), 1e-6);
@@ -51,7 +51,7 @@ public class OverlayTest extends AppTestBase {
         HomeScreen.seekBar.setProgress(40);
         overlay.startCommand(0, 2);
         assertEquals(0.6f, DrawOverAppsService.linear_layout.getAlpha(), 1e-6);
-        assertEquals("40%", HomeScreen.tvBrightnessIndicater.getText().toString());
+        assertEquals("40%", HomeScreen.tvBrightnessIndicator.getText().toString());
         assertEquals("40%", HomeScreen.tvBrightnessPer.getText().toString());
         assertEquals(40, savedInt(R.string.progress_pref));
         assertEquals(Color.BLACK, savedInt(R.string.color_pref));
@@ -60,7 +60,7 @@ public class OverlayTest extends AppTestBase {
         assertEquals(15, HomeScreen.seekBar.getProgress());
         assertEquals("15%", HomeScreen.tvBrightnessPer.getText().toString());
         assertEquals(15, savedInt(R.string.progress_pref));
-        assertEquals(0.85f, DrawOverAppsService.no, 1e-6);
+        assertEquals(0.85f, DrawOverAppsService.alpha, 1e-6);
     }
 
     @Test

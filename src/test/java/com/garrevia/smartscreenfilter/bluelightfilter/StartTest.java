@@ -21,7 +21,7 @@ public class StartTest extends AppTestBase {
         assertEquals("Color Filter", tabs.getTabAt(1).getText());
         assertEquals("Timer", tabs.getTabAt(2).getText());
         assertEquals(50, HomeScreen.seekBar.getProgress());
-        assertEquals("50%", HomeScreen.tvBrightnessIndicater.getText().toString());
+        assertEquals("50%", HomeScreen.tvBrightnessIndicator.getText().toString());
         assertEquals("50%", HomeScreen.tvBrightnessPer.getText().toString());
     }
 
@@ -37,6 +37,6 @@ public class StartTest extends AppTestBase {
         assertTrue(HomeScreen.switchOnOff.isChecked());
         assertEquals(70, HomeScreen.seekBar.getProgress());
         assertEquals(Color.parseColor("#46d146"), DrawOverAppsService.color1);
-        assertEquals(0.3f, DrawOverAppsService.no, 1e-6);
+        assertEquals(0.3f, DrawOverAppsService.alpha, 1e-6);
     }
 }
