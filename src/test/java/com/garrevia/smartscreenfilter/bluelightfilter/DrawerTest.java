@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Jobs 12 and 13: the drawer and the auto-start prompt. */
+/** The drawer and the auto-start prompt. */
 public class DrawerTest extends AppTestBase {
     private static final String STORE = "https://play.google.com/store/apps/details?id=com.garrevia.smartscreenfilter.bluelightfilter";
 

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 and 7: the theme presets and the colour swatches, which act only with the switch on. */
+/** The theme presets and the colour swatches, which act only with the switch on. */
 public class FilterTabsTest extends AppTestBase {
     @Test
     public void gamePresetSetsProgress30InBlackAndIsSaved() throws Exception {

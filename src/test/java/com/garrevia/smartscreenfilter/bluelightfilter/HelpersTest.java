@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLegacyTypeface;
 
-/** Jobs 15, 17 and 18: the interstitial, PreferenceManager and the app's font. */
+/** The interstitial, PreferenceManager and the app's font. */
 public class HelpersTest extends AppTestBase {
     @Test
     public void adsLoadLeavesAnInterstitialLoading() {

@@ -16,7 +16,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Jobs 4, 5 and 8: the overlay service, the brightness bar and the preview checkbox. */
+/** The overlay service, the brightness bar and the preview checkbox. */
 public class OverlayTest extends AppTestBase {
     private static int overlayColor() {
         return ((ColorDrawable) DrawOverAppsService.linear_layout.getBackground()).getColor();

@@ -10,7 +10,7 @@ import android.support.design.widget.TabLayout;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSettings;
 
-/** Job 1: the start (job 16, the push start-up, runs inside it). */
+/** The start, which also starts the push service. */
 public class StartTest extends AppTestBase {
     @Test
     public void launcherOpensHomeScreenWithTabsAndDefaultProgress() throws Exception {

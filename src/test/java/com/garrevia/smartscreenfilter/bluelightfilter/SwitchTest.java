@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 
-/** Jobs 2, 3 and 10: the on/off switch, the permission result and the notification. */
+/** The on/off switch, the permission result and the notification. */
 public class SwitchTest extends AppTestBase {
     @Test
     public void withoutPermissionTheSwitchAsksForItAndStaysOff() throws Exception {

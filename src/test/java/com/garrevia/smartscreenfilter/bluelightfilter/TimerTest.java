@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * Job 9: the timer tab, and the timers that switch the filter on and off. The clock reads 12:00
+ * The timer tab, and the timers that switch the filter on and off. The clock reads 12:00
  * unless a test sets it; a time of day that has passed runs on the next day.
  */
 public class TimerTest extends AppTestBase {

@@ -25,8 +25,8 @@ import java.util.function.BooleanSupplier;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/** Jobs 11 and 14: device registration and the more-apps screen, against the stub server. */
-public class ServerJobsTest extends AppTestBase {
+/** Device registration and the more-apps screen, against the stub server. */
+public class ServerTest extends AppTestBase {
     /** Runs the main looper until the condition holds, while the network works on its own threads. */
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
